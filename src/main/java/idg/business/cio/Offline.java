@@ -1,0 +1,348 @@
+package idg.business.cio;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Shows the first nine articles cached in the "Offline" preference and hands the chosen one to
+ * Offarticle through the fields of MyApp.
+ */
+public class Offline extends Activity {
+	int articleIndex = 0;
+	
+	@Override
+	public void onCreate(Bundle icicle) {
+		super.onCreate(icicle);
+
+		setContentView(R.layout.offline);
+		
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		// Assumes the "Offline" string was saved before this activity starts, because it is split
+		// below without a null check.
+		String restoredoffline = prefs.getString("Offline", null);
+        MyApp appState = ((MyApp)getApplicationContext());
+		
+			// The stored content is a flat string with $$$/...$$$ markers separating sections and article fields
+			System.out.println("inhalt:"+restoredoffline);
+			// Only the pieces before the last one are parsed. Java's split drops trailing empty
+			// pieces, so if the string ends with a section marker, the final section is the one
+			// left out.
+			String[] ergebnis = restoredoffline.split("\\$\\$\\$/section\\$\\$\\$");
+			for (int i=0;i<ergebnis.length-1;i++){
+				// The text before the sectionname marker is the section's name; index 1 holds that
+				// section's articles.
+				String[] logininfo = ergebnis[i].split("\\$\\$\\$/sectionname\\$\\$\\$");
+				String sec=logininfo[0];
+				System.out.println("Section:"+sec);
+				
+				
+				String[] test = logininfo[1].split("\\$\\$\\$/article\\$\\$\\$");
+				// Same rule as for sections: the last piece after splitting on the article marker
+				// is never read.
+				for(int t=0;t<test.length-1;t++){
+				// The fields must appear in this order: topline, title, subtitle, author, date,
+				// abstract, then the body. Each split keeps index 0 as the field and passes index
+				// 1 on as the rest.
+				String[] test3  = test[t].split("\\$\\$\\$/topline\\$\\$\\$");
+
+				String topline=test3[0];
+				System.out.println("Topline:"+topline);
+				// articleIndex keeps counting across sections, so the articles are numbered in one
+				// run. The MyApp arrays must hold every article in the string.
+				appState.top[articleIndex] = topline;
+				
+				String[] test4  = test3[1].split("\\$\\$\\$/title\\$\\$\\$");
+				String title=test4[0];
+				System.out.println("Title:"+title);
+				appState.tit[articleIndex] = title;
+				
+				// Subtitle and date are read only to move past their markers; they are not stored.
+				String[] test5  = test4[1].split("\\$\\$\\$/subtitle\\$\\$\\$");
+				String subtitle=test5[0];
+				System.out.println("subtitle:"+subtitle);
+				
+				String[] test6  = test5[1].split("\\$\\$\\$/author\\$\\$\\$");
+				String author=test6[0];
+				System.out.println("author:"+author);
+				
+				appState.aut[articleIndex] = author;
+				
+
+				String[] test7  = test6[1].split("\\$\\$\\$/date\\$\\$\\$");
+				String date=test7[0];
+				System.out.println("date:"+date);
+				
+				String[] test8  = test7[1].split("\\$\\$\\$/abstract\\$\\$\\$");
+				String abs=test8[0];
+				System.out.println("Abstarct:"+abs);
+				appState.abs[articleIndex] = abs;
+				String article=test8[1];
+				System.out.println("aricle:"+article);
+				appState.art[articleIndex] = article;
+				// This is an instance field starting at 0, so every new Offline instance refills
+				// the arrays from index 0.
+				articleIndex++;
+				}
+				
+			}
+		
+		TextView text = (TextView)findViewById(R.id.text0);
+		// Trims the text and collapses runs of spaces, e.g. "  Big   news " becomes "Big news".
+		// The rows below read entries 0 to 8, so nine articles are expected.
+		text.setText(appState.top[0].trim().replaceAll(" +"," "));
+		
+		TextView text2 = (TextView)findViewById(R.id.text1);
+		text2.setText(appState.tit[0].trim().replaceAll(" +"," "));
+		// Every title view is fixed to exactly four lines, and longer titles are cut with an
+		// ellipsis at the end.
+		text2.setWidth(100);
+		text2.setSingleLine(false);
+		text2.setLines(4);
+		text2.setMaxLines(4);
+		text2.setMinLines(4);
+		TextUtils.TruncateAt ta = TextUtils.TruncateAt.END;
+		text2.setEllipsize(ta);
+		
+		TextView text3 = (TextView)findViewById(R.id.text2);
+		text3.setText(appState.top[1].trim().replaceAll(" +"," "));
+		
+		TextView text4 = (TextView)findViewById(R.id.text3);
+		text4.setText(appState.tit[1].trim().replaceAll(" +"," "));
+		text4.setWidth(100);
+		text4.setSingleLine(false);
+		text4.setLines(4);
+		text4.setMaxLines(4);
+		text4.setMinLines(4);
+		TextUtils.TruncateAt ta1 = TextUtils.TruncateAt.END;
+		text4.setEllipsize(ta1);
+		
+		TextView text5 = (TextView)findViewById(R.id.text4);
+		text5.setText(appState.top[2].trim().replaceAll(" +"," "));
+		
+		TextView text6 = (TextView)findViewById(R.id.text5);
+		text6.setText(appState.tit[2].trim().replaceAll(" +"," "));
+		text6.setWidth(100);
+		text6.setSingleLine(false);
+		text6.setLines(4);
+		text6.setMaxLines(4);
+		text6.setMinLines(4);
+		TextUtils.TruncateAt ta11 = TextUtils.TruncateAt.END;
+		text6.setEllipsize(ta11);
+		
+		TextView text7 = (TextView)findViewById(R.id.text6);
+		text7.setText(appState.top[3].trim().replaceAll(" +"," "));
+		
+		TextView text8 = (TextView)findViewById(R.id.text7);
+		text8.setText(appState.tit[3].trim().replaceAll(" +"," "));
+		text8.setWidth(100);
+		text8.setSingleLine(false);
+		text8.setLines(4);
+		text8.setMaxLines(4);
+		text8.setMinLines(4);
+		TextUtils.TruncateAt ta111 = TextUtils.TruncateAt.END;
+		text8.setEllipsize(ta111);
+		
+		TextView text9 = (TextView)findViewById(R.id.text8);
+		text9.setText(appState.top[4].trim().replaceAll(" +"," "));
+		
+		TextView text10 = (TextView)findViewById(R.id.text9);
+		text10.setText(appState.tit[4].trim().replaceAll(" +"," "));
+		text10.setWidth(100);
+		text10.setSingleLine(false);
+		text10.setLines(4);
+		text10.setMaxLines(4);
+		text10.setMinLines(4);
+		TextUtils.TruncateAt ta2 = TextUtils.TruncateAt.END;
+		text10.setEllipsize(ta2);
+		
+		TextView text11 = (TextView)findViewById(R.id.text10);
+		text11.setText(appState.top[5].trim().replaceAll(" +"," "));
+		
+		TextView text12 = (TextView)findViewById(R.id.text11);
+		text12.setText(appState.tit[5].trim().replaceAll(" +"," "));
+		text12.setWidth(100);
+		text12.setSingleLine(false);
+		text12.setLines(4);
+		text12.setMaxLines(4);
+		text12.setMinLines(4);
+		TextUtils.TruncateAt ta22 = TextUtils.TruncateAt.END;
+		text12.setEllipsize(ta22);
+		
+		TextView text13 = (TextView)findViewById(R.id.text12);
+		text13.setText(appState.top[6].trim().replaceAll(" +"," "));
+		
+		TextView text14 = (TextView)findViewById(R.id.text13);
+		text14.setText(appState.tit[6].trim().replaceAll(" +"," "));
+		text14.setWidth(100);
+		text14.setSingleLine(false);
+		text14.setLines(4);
+		text14.setMaxLines(4);
+		text14.setMinLines(4);
+		TextUtils.TruncateAt ta222 = TextUtils.TruncateAt.END;
+		text14.setEllipsize(ta222);
+		
+		TextView text15 = (TextView)findViewById(R.id.text14);
+		text15.setText(appState.top[7].trim().replaceAll(" +"," "));
+		
+		TextView text16 = (TextView)findViewById(R.id.text15);
+		text16.setText(appState.tit[7].trim().replaceAll(" +"," "));
+		text16.setWidth(100);
+		text16.setSingleLine(false);
+		text16.setLines(4);
+		text16.setMaxLines(4);
+		text16.setMinLines(4);
+		TextUtils.TruncateAt ta3 = TextUtils.TruncateAt.END;
+		text16.setEllipsize(ta3);
+		
+		TextView text17 = (TextView)findViewById(R.id.text16);
+		text17.setText(appState.top[8].trim().replaceAll(" +"," "));
+		
+		TextView text18 = (TextView)findViewById(R.id.text17);
+		text18.setText(appState.tit[8].trim().replaceAll(" +"," "));
+		text18.setWidth(100);
+		text18.setSingleLine(false);
+		text18.setLines(4);
+		text18.setMaxLines(4);
+		text18.setMinLines(4);
+		TextUtils.TruncateAt ta33 = TextUtils.TruncateAt.END;
+		text18.setEllipsize(ta33);
+		
+		// Tells the user the app is running offline. The OK listener is empty, so tapping it only
+		// closes the dialog.
+		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        alertDialog.setTitle("Hinweis");
+        alertDialog.setMessage("Keine Internetverbindung möglich,die App startet im Offline-Modus.");
+        alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+            @Override
+			public void onClick(DialogInterface dialog, int which) {
+            }
+        });
+      
+        alertDialog.show();
+	}
+	
+	/**
+	 * Copies article 0's normalized fields into MyApp's current-article fields, then opens
+	 * Offarticle. article1 to article8 do the same for their own index.
+	 */
+	public void article0(View v){
+        MyApp appState = ((MyApp)getApplicationContext());
+        
+        appState.topt = appState.top[0].trim().replaceAll(" +"," ");
+        System.out.println("TopTitle:"+appState.topt);
+        appState.titl = appState.tit[0].trim().replaceAll(" +"," ");
+        appState.abst = appState.abs[0].trim().replaceAll(" +"," ");
+        appState.arti = appState.art[0].trim().replaceAll(" +"," ");
+        appState.auth = appState.aut[0].trim().replaceAll(" +"," ");
+        // The fields must be set before startActivity so that Offarticle finds them filled.
+        Intent myIntent = new Intent(this, Offarticle.class);
+        startActivity(myIntent);
+        
+	}
+	
+	
+	public void article1(View v){
+        MyApp appState = ((MyApp)getApplicationContext());
+        
+        appState.topt = appState.top[1].trim().replaceAll(" +"," ");
+        appState.titl = appState.tit[1].trim().replaceAll(" +"," ");
+        appState.abst = appState.abs[1].trim().replaceAll(" +"," ");
+        appState.arti = appState.art[1].trim().replaceAll(" +"," ");
+        appState.auth = appState.aut[1].trim().replaceAll(" +"," ");
+        Intent myIntent = new Intent(this, Offarticle.class);
+        startActivity(myIntent);
+        
+	}
+	public void article2(View v){
+        MyApp appState = ((MyApp)getApplicationContext());
+        
+        appState.topt = appState.top[2].trim().replaceAll(" +"," ");
+        appState.titl = appState.tit[2].trim().replaceAll(" +"," ");
+        appState.abst = appState.abs[2].trim().replaceAll(" +"," ");
+        appState.arti = appState.art[2].trim().replaceAll(" +"," ");
+        appState.auth = appState.aut[2].trim().replaceAll(" +"," ");
+        Intent myIntent = new Intent(this, Offarticle.class);
+        startActivity(myIntent);
+        
+	}
+	public void article3(View v){
+        MyApp appState = ((MyApp)getApplicationContext());
+        
+        appState.topt = appState.top[3].trim().replaceAll(" +"," ");
+        appState.titl = appState.tit[3].trim().replaceAll(" +"," ");
+        appState.abst = appState.abs[3].trim().replaceAll(" +"," ");
+        appState.arti = appState.art[3].trim().replaceAll(" +"," ");
+        appState.auth = appState.aut[3].trim().replaceAll(" +"," ");
+        Intent myIntent = new Intent(this, Offarticle.class);
+        startActivity(myIntent);
+        
+	}
+	public void article4(View v){
+        MyApp appState = ((MyApp)getApplicationContext());
+        
+        appState.topt = appState.top[4].trim().replaceAll(" +"," ");
+        appState.titl = appState.tit[4].trim().replaceAll(" +"," ");
+        appState.abst = appState.abs[4].trim().replaceAll(" +"," ");
+        appState.arti = appState.art[4].trim().replaceAll(" +"," ");
+        appState.auth = appState.aut[4].trim().replaceAll(" +"," ");
+        Intent myIntent = new Intent(this, Offarticle.class);
+        startActivity(myIntent);
+        
+	}
+	public void article5(View v){
+        MyApp appState = ((MyApp)getApplicationContext());
+        
+        appState.topt = appState.top[5].trim().replaceAll(" +"," ");
+        appState.titl = appState.tit[5].trim().replaceAll(" +"," ");
+        appState.abst = appState.abs[5].trim().replaceAll(" +"," ");
+        appState.arti = appState.art[5].trim().replaceAll(" +"," ");
+        appState.auth = appState.aut[5].trim().replaceAll(" +"," ");
+        Intent myIntent = new Intent(this, Offarticle.class);
+        startActivity(myIntent);
+        
+	}
+	public void article6(View v){
+        MyApp appState = ((MyApp)getApplicationContext());
+        
+        appState.topt = appState.top[6].trim().replaceAll(" +"," ");
+        appState.titl = appState.tit[6].trim().replaceAll(" +"," ");
+        appState.abst = appState.abs[6].trim().replaceAll(" +"," ");
+        appState.arti = appState.art[6].trim().replaceAll(" +"," ");
+        appState.auth = appState.aut[6].trim().replaceAll(" +"," ");
+        Intent myIntent = new Intent(this, Offarticle.class);
+        startActivity(myIntent);
+        
+	}
+	public void article7(View v){
+        MyApp appState = ((MyApp)getApplicationContext());
+        
+        appState.topt = appState.top[7].trim().replaceAll(" +"," ");
+        appState.titl = appState.tit[7].trim().replaceAll(" +"," ");
+        appState.abst = appState.abs[7].trim().replaceAll(" +"," ");
+        appState.arti = appState.art[7].trim().replaceAll(" +"," ");
+        appState.auth = appState.aut[7].trim().replaceAll(" +"," ");
+        Intent myIntent = new Intent(this, Offarticle.class);
+        startActivity(myIntent);
+        
+	}
+	public void article8(View v){
+        MyApp appState = ((MyApp)getApplicationContext());
+        
+        appState.topt = appState.top[8].trim().replaceAll(" +"," ");
+        appState.titl = appState.tit[8].trim().replaceAll(" +"," ");
+        appState.abst = appState.abs[8].trim().replaceAll(" +"," ");
+        appState.arti = appState.art[8].trim().replaceAll(" +"," ");
+        appState.auth = appState.aut[8].trim().replaceAll(" +"," ");
+        Intent myIntent = new Intent(this, Offarticle.class);
+        startActivity(myIntent);
+        
+	}
+}
