@@ -159,11 +159,10 @@ public class Bookmarks extends Activity
 						final String second=gesamtaddy[position];
 						System.out.println("first:"+first);
 						System.out.println("second:"+second);
-						// Removing a name and its address leaves their '+' separators behind. On
-						// the next load, the run-splitting above merges them between the remaining
-						// entries.
-						String neuename=restoredname.replace(first, "");
-						String neueaddy=restoredaddy.replace(second, "");
+						// A name and its address go with their "+++" separators, so no empty entry is
+						// left behind, not even in front of the first one.
+						String neuename=restoredname.replace(first+"+++", "");
+						String neueaddy=restoredaddy.replace(second+"+++", "");
 						System.out.println("NEUE LIST:"+neuename);
 						System.out.println("NEUE ADDY:"+neueaddy);
 						SharedPreferences.Editor editor = prefs1.edit();

@@ -40,8 +40,7 @@ public class LaunchTest {
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		MainTab main = Robolectric.buildActivity(MainTab.class).setup().get();
-		AlertDialog dialog = latestAlert();
-		assertEquals("Keine Internetverbindung", title(dialog));
+		AlertDialog dialog = alert("Keine Internetverbindung");
 		assertNull(app().tab);
 		press(dialog, AlertDialog.BUTTON_POSITIVE);
 		assertTrue(main.isFinishing());
@@ -58,8 +57,7 @@ public class LaunchTest {
 		assertEquals(View.INVISIBLE, news.findViewById(R.id.adView).getVisibility());
 		assertEquals(View.VISIBLE, web(news).getVisibility());
 		assertEquals(View.VISIBLE, tabBar());
-		AlertDialog tips = latestAlert();
-		assertEquals("Tipps zur Nutzung der App", title(tips));
+		AlertDialog tips = alert("Tipps zur Nutzung der App");
 		press(tips, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(news).getInt("hinweis", 0));
 
@@ -67,7 +65,7 @@ public class LaunchTest {
 		MainTab next = launch();
 		SplashScreenActivity news2 = (SplashScreenActivity) tab(next, 0);
 		finished(news2, BASE);
-		assertNotEquals("Tipps zur Nutzung der App", title(latestAlert()));
+		assertSame(tips, alert("Tipps zur Nutzung der App"));
 		assertEquals(View.VISIBLE, web(news2).getVisibility());
 	}
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -15,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as Android would and does the WebView's part, which loads nothing under
@@ -88,12 +89,19 @@ class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static AlertDialog latestAlert() {
-		return ShadowAlertDialog.getLatestAlertDialog();
+	/** The last alert shown with this title, or null. */
+	static AlertDialog alert(String title) {
+		AlertDialog found = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+				found = (AlertDialog) dialog;
+			}
+		}
+		return found;
 	}
 
-	static String title(AlertDialog dialog) {
-		return shadowOf(dialog).getTitle().toString();
+	static String message(AlertDialog dialog) {
+		return shadowOf(dialog).getMessage().toString();
 	}
 
 	static int tabBar() {
