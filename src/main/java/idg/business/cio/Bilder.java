@@ -92,16 +92,18 @@ public class Bilder extends Activity
 					TabWidget t = appStat.tab.getTabWidget(); // Get a reference to the TabWidget
 					t.setVisibility(View.VISIBLE); // Make it visible
 					view.loadUrl(getResources().getString(R.string.base_url)+"assets/cfm/galleries.cfm");
+					open=true;
 				}
 				else
 				{
-					// The "back" link returns to tab 0 with the tab bar visible. open stays false.
+					// The "back" link returns to tab 0 with the tab bar visible and is not loaded here.
 					if (url.equals(getResources().getString(R.string.base_url)+"index.cfm?type=back"))
 					{
 						MyApp appStat = ((MyApp) getApplicationContext());
 						appStat.tab.setCurrentTab(0); // Switches the "focus" to the widget at idx 0 
 						TabWidget t = appStat.tab.getTabWidget(); // Get a reference to the TabWidget
 						t.setVisibility(View.VISIBLE); // Make it visible
+						open=true;
 					}
 					else
 					{

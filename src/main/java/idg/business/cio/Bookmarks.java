@@ -75,7 +75,8 @@ public class Bookmarks extends Activity
 		System.out.println(" books:"+restoredname);
 		System.out.println(" links:"+restoredaddy);
 		final SharedPreferences prefs1 = prefs;
-		if (restoredname != null)
+		// an empty list, left by deleting the last bookmark, shows no rows
+		if (restoredname != null && restoredname.length() > 0)
 		{
 			// names and addresses are stored as lists separated by "+"
 			gesamtname=restoredname.split("\\+++");
@@ -118,7 +119,7 @@ public class Bookmarks extends Activity
 				row.setFocusable(true);
 				row.setFocusableInTouchMode(true);
 				row.isClickable();
-				row.setBackgroundColor(R.drawable.coleur);
+				row.setBackgroundResource(R.drawable.coleur);
 				// The index travels in the tags because counter is a field and has its final value
 				// by the time a listener runs.
 				row.setTag(counter);
@@ -159,10 +160,18 @@ public class Bookmarks extends Activity
 						final String second=gesamtaddy[position];
 						System.out.println("first:"+first);
 						System.out.println("second:"+second);
-						// A name and its address go with their "+++" separators, so no empty entry is
-						// left behind, not even in front of the first one.
-						String neuename=restoredname.replace(first+"+++", "");
-						String neueaddy=restoredaddy.replace(second+"+++", "");
+						// The lists are rebuilt without the entry at this position, each entry with its
+						// "+++" separator, so no empty entry is left and no other entry is touched.
+						String neuename="";
+						String neueaddy="";
+						for (int i=0;i<gesamtname.length;i++)
+						{
+							if (i!=position)
+							{
+								neuename=neuename+gesamtname[i]+"+++";
+								neueaddy=neueaddy+gesamtaddy[i]+"+++";
+							}
+						}
 						System.out.println("NEUE LIST:"+neuename);
 						System.out.println("NEUE ADDY:"+neueaddy);
 						SharedPreferences.Editor editor = prefs1.edit();

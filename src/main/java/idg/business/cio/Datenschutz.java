@@ -52,6 +52,10 @@ public class Datenschutz extends Activity
         {
         	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+        // the toggle starts from the stored choice, as in onConfigurationChanged
+        final ToggleButton btn = (ToggleButton) findViewById(R.id.btn);
+        if (appState.spring==1) btn.setChecked(true);
+        else btn.setChecked(false);
 		final Display display = getWindowManager().getDefaultDisplay();
 	    final int width = display.getWidth();
 	    final String name=Build.DEVICE;

@@ -158,8 +158,8 @@ public class Karriere extends Activity {
 
 					
 					    // all[1] is the text after "&title=", passed through IDGUtils to form the
-					    // subject.
-					    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, IDGUtils.mailSubjectFromString(all[1]));
+					    // subject; without a title the subject stays empty.
+					    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, IDGUtils.mailSubjectFromString(all.length > 1 ? all[1] : ""));
 					
 					    emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml("<h4>Hallo,</h4>"+"<h4>folgenden lesenswerten Artikel möchte ich empfehlen:"+artikeladdy+"</h4><h4>"+"Diese Empfehlung wurde aus der Beispielanwendung verschickt:"+applink+"</h4>"));
 					    
@@ -190,7 +190,8 @@ public class Karriere extends Activity {
 			    		
 					    	
 					    		
-					    	String name=all[1];
+					    	// without a title the address names the bookmark
+					    	String name=all.length > 1 ? all[1] : addy;
 					    	
 					    	System.out.println("Name:"+name);
 					    	

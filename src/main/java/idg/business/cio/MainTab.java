@@ -246,20 +246,24 @@ public class MainTab extends TabActivity {
 			 MyApp appState = ((MyApp)getApplicationContext()); 	  
 			 	appState.load=0;
 					  
+					new Thread(new Runnable() { public void run() {
 					try {
 							
 						
 						Random myRandom = new Random();
   
-				            // The random number makes every counter URL distinct. Only connect is
-				            // called, no response is read, and IO errors are ignored.
+				            // The random number makes every counter URL distinct. The counter runs
+				            // off the UI thread; connect and disconnect are called, no response is
+				            // read, and IO errors are ignored.
 				            String zufall = String.valueOf(myRandom.nextInt());
 						
 						URL url = new URL("http://de.sitestat.com/YOUR_SITESTAT_ACCOUNT/s?app.newsapp.android.mehr.p1&rnd="+zufall);;
 						HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 						conn.connect();
+						conn.disconnect();
 					} catch (IOException e) {
 					}
+					} }).start();
 				
 			}
 		  
@@ -268,6 +272,7 @@ public class MainTab extends TabActivity {
 					MyApp appState = ((MyApp)getApplicationContext()); 	  
 				 	appState.load=0;
 				 	 
+					  new Thread(new Runnable() { public void run() {
 					  try {
 								
 							
@@ -278,8 +283,10 @@ public class MainTab extends TabActivity {
 							URL url = new URL("http://de.sitestat.com/YOUR_SITESTAT_ACCOUNT/s?app.newsapp.android.qrcode.p1&rnd="+zufall);;
 							HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 							conn.connect();
+							conn.disconnect();
 						} catch (IOException e) {
 						}
+					  } }).start();
 					
 				}
 			    

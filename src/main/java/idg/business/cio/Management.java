@@ -105,7 +105,7 @@ public class Management extends Activity {
 	 		    	    String artikeladdy="<a href='"+addy+"'"+"target=\u2019_blank\u2019>Zum Artikel</a>";
 	 	        		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND); 
 	 	        		emailIntent.setType("text/html");   	        		  
-	 	        		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,IDGUtils.mailSubjectFromString(info[1]));
+	 	        		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,IDGUtils.mailSubjectFromString(info.length > 1 ? info[1] : ""));
 	 	        		// Html.fromHtml turns the markup into styled text, so the mail body keeps
 	 	        		// the article and app links.
 	 	        		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,Html.fromHtml("<h4>Hallo,</h4>"+
@@ -126,7 +126,7 @@ public class Management extends Activity {
 	        		    	 appState.gesamtname=restoredname;
 	        		    	 appState.gesamtaddy=restoredaddy;
 	        		     }
-	            		 String name=info[1];
+	            		 String name=info.length > 1 ? info[1] : addy; // without a title the address names it
 	            		 System.out.println("Name:"+name);
 	            		 System.out.println("Addy:"+addy);
 	            		 // Bookmarks are two parallel strings joined by "+++", newest first, and

@@ -93,10 +93,13 @@ public class Offline extends Activity {
 				}
 				
 			}
+		// The rows below read entries 0 to 8; those past the stored articles stay empty.
+		for (int i=articleIndex;i<9;i++){
+			appState.top[i] = appState.tit[i] = appState.abs[i] = appState.art[i] = appState.aut[i] = "";
+		}
 		
 		TextView text = (TextView)findViewById(R.id.text0);
 		// Trims the text and collapses runs of spaces, e.g. "  Big   news " becomes "Big news".
-		// The rows below read entries 0 to 8, so nine articles are expected.
 		text.setText(appState.top[0].trim().replaceAll(" +"," "));
 		
 		TextView text2 = (TextView)findViewById(R.id.text1);

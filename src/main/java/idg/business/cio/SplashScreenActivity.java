@@ -142,8 +142,8 @@ public class SplashScreenActivity extends Activity{
 		    			}
 		    			
 		    			
-		    			// This needs "&title=" in the url, otherwise info[1] throws.
-		    			String name = info[1];
+		    			// Without "&title=" in the url the address names the bookmark.
+		    			String name = info.length > 1 ? info[1] : addy;
 		    			System.out.println("Name:"+name);
 		    			System.out.println("Addy:"+addy);
 		    			// Bookmarks are two parallel lists joined by "+++", newest first. Names
@@ -170,6 +170,7 @@ public class SplashScreenActivity extends Activity{
 		    		}
 		    		else {
 		    			// show a progress dialog while the article is loading
+		    			progressBar.dismiss();
 		    			progressBar = ProgressDialog.show(SplashScreenActivity.this, "", "L\u00e4dt Inhalte, bitte warten ... ", true);
 		    			
 		    			return false; // in every other case let the browser manage the loading and do what its supposed to do to get the page
@@ -177,6 +178,7 @@ public class SplashScreenActivity extends Activity{
 		    		}
 		    	}
 		    	else if(link[0].equals(getResources().getString(R.string.base_url)+"assets/cfm/search.cfm")) {
+		    		progressBar.dismiss();
 		    		progressBar = ProgressDialog.show(SplashScreenActivity.this, " " , "L\u00e4dt Inhalte, bitte warten ... ");
 		    		MyApp appState = ((MyApp)getApplicationContext());
 		    		appState.tab.getTabWidget().setVisibility(View.INVISIBLE);
@@ -184,36 +186,42 @@ public class SplashScreenActivity extends Activity{
 		    		return false;
 		    	}
 		    	else if(link[0].equals(getResources().getString(R.string.base_url)+"assets/cfm/articlelist.cfm")) {
+		    		progressBar.dismiss();
 		    		progressBar = ProgressDialog.show(SplashScreenActivity.this, "", "L\u00e4dt Inhalte, bitte warten ... ", true);
 		    		MyApp appState = ((MyApp)getApplicationContext());
 		    		appState.tab.getTabWidget().setVisibility(View.INVISIBLE);
 		    		return false;
 		    	}
 				else if(link[0].equals(getResources().getString(R.string.base_url)+"assets/cfm/ticker.cfm")) {
+					progressBar.dismiss();
 					progressBar = ProgressDialog.show(SplashScreenActivity.this, "", "L\u00e4dt Inhalte, bitte warten ... ", true);
 		    		MyApp appState = ((MyApp)getApplicationContext());
 		    		appState.tab.getTabWidget().setVisibility(View.INVISIBLE);
 		    		return false;
 				}
 				else if(link[0].equals(getResources().getString(R.string.base_url)+"assets/cfm/galleries.cfm")) {
+					progressBar.dismiss();
 					progressBar = ProgressDialog.show(SplashScreenActivity.this, "", "L\u00e4dt Inhalte, bitte warten ... ", true);
 		    		MyApp appState = ((MyApp)getApplicationContext());
 		    		appState.tab.getTabWidget().setVisibility(View.INVISIBLE);
 		    		return false;
 				}
 				else if(url.equals(getResources().getString(R.string.base_url)+"assets/cfm/galleries.cfm")) {
+					progressBar.dismiss();
 					progressBar = ProgressDialog.show(SplashScreenActivity.this, "", "L\u00e4dt Inhalte, bitte warten ... ", true);
 		    		MyApp appState = ((MyApp)getApplicationContext());
 		    		appState.tab.getTabWidget().setVisibility(View.INVISIBLE);
 		    		return false;
 				}  	
 				else if(link[0].equals(getResources().getString(R.string.base_url)+"assets/cfm/videos.cfm")) {
+					progressBar.dismiss();
 					progressBar = ProgressDialog.show(SplashScreenActivity.this, "", "L\u00e4dt Inhalte, bitte warten ... ", true);
 		    		MyApp appState = ((MyApp)getApplicationContext());
 		    		appState.tab.getTabWidget().setVisibility(View.INVISIBLE);
 		    		return false;   		
 				}  	
 				else if(link[0].equals(getResources().getString(R.string.base_url)+"assets/cfm/videodetail.cfm")) {
+					progressBar.dismiss();
 					progressBar = ProgressDialog.show(SplashScreenActivity.this, "", "L\u00e4dt Inhalte, bitte warten ... ", true);
 					
 		    		MyApp appState = ((MyApp)getApplicationContext());
@@ -229,6 +237,7 @@ public class SplashScreenActivity extends Activity{
 					return true;
 		    	}
 		    	else if (url.equals(""+getResources().getString(R.string.base_url))){
+		    		progressBar.dismiss();
 		    		progressBar = ProgressDialog.show(SplashScreenActivity.this, "", "L\u00e4dt Inhalte, bitte warten ... ", true);
 		    		MyApp appState = ((MyApp)getApplicationContext());
 		    		appState.tab.getTabWidget().setVisibility(View.VISIBLE);
@@ -236,6 +245,7 @@ public class SplashScreenActivity extends Activity{
 		    		return false;   		
 		    	}
 		    	else if (url.equals(getResources().getString(R.string.base_url)+"index.cfm?type=back")){
+		    		progressBar.dismiss();
 		    		progressBar = ProgressDialog.show(SplashScreenActivity.this, "", "L\u00e4dt Inhalte, bitte warten ... ", true);
 		    		MyApp appState = ((MyApp)getApplicationContext());
 		    		appState.tab.getTabWidget().setVisibility(View.VISIBLE);
@@ -348,7 +358,7 @@ public class SplashScreenActivity extends Activity{
 		    	}
 					
 			
-				// This dismisses only the dialog last assigned to progressBar.
+				// Each new dialog closes the one before it, so this dismisses the only one left.
 				if (progressBar.isShowing ()) {
 		    	    progressBar.dismiss ();
 		    	    }
@@ -372,8 +382,10 @@ public class SplashScreenActivity extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 	    // Back on any page but the start page reloads the start page and shows the tabs instead of
-	    // walking the webview history. On the start page the default handling applies.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && !(wvc.getUrl().equals(""+getResources().getString(R.string.base_url)))) {  // so that the page doesnt close
+	    // walking the webview history. On the start page, and before the first page has an
+	    // address, the default handling applies.
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && wvc.getUrl() != null && !(wvc.getUrl().equals(""+getResources().getString(R.string.base_url)))) {  // so that the page doesnt close
+	    	progressBar.dismiss();
 	    	progressBar = ProgressDialog.show(this, "", "L\u00e4dt Inhalte, bitte warten ... ", true);
 	        wvc.loadUrl(""+getResources().getString(R.string.base_url));
 	        MyApp appState = ((MyApp)getApplicationContext());

@@ -121,8 +121,9 @@ public class Technologie  extends Activity
 					final MyApp appState = ((MyApp)getApplicationContext());
 					appState.tab.getTabWidget().setVisibility(View.INVISIBLE);
 					
-					// Both action branches read info[1], so these URLs must carry "&title=". addy
-					// is the URL up to that marker.
+					// Both action branches read info[1], the text after "&title="; without it the
+					// subject stays empty and the address names the bookmark. addy is the URL up to
+					// that marker.
 					String []info = url.split("\\&title=");
 					String addy = info[0];
 					
@@ -154,7 +155,7 @@ public class Technologie  extends Activity
 						Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 						emailIntent.setType("text/html");
 	
-						emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, IDGUtils.mailSubjectFromString(info[1]));
+						emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, IDGUtils.mailSubjectFromString(info.length > 1 ? info[1] : ""));
 						
 						emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml("<h4>Hallo,</h4><h4>folgenden lesenswerten Artikel möchte ich empfehlen:"+artikeladdy+"</h4><h4>Diese Empfehlung wurde aus der Beispiel News App verschickt:"+applink+"</h4>"));
 
@@ -174,7 +175,7 @@ public class Technologie  extends Activity
 						}
 						
 						//Name des Bookmark holen		
-						String name = info[1];
+						String name = info.length > 1 ? info[1] : addy;
 						
 						//Debug
 						System.out.println("Name:"+name);

@@ -9,7 +9,7 @@ import android.widget.TabWidget;
 
 /**
  * Whitepaper start page inside a tab. The base URL and the back URL switch to the first tab and
- * reload the start page, without finishing this activity.
+ * reload the start page in place of the tapped one, without finishing this activity.
  */
 public class Video extends Activity
 {
@@ -40,6 +40,7 @@ public class Video extends Activity
 					tabWidget.setVisibility(View.VISIBLE);
 					
 					view.loadUrl("http://www.news-app.example/whitepaper_newsapp/");
+					return true;
 				}
 				else if(url.equals(getResources().getString(R.string.base_url)+"index.cfm?type=back"))
 				{
@@ -49,6 +50,7 @@ public class Video extends Activity
 					tabWidget.setVisibility(View.VISIBLE);
 					
 					view.loadUrl("http://www.news-app.example/whitepaper_newsapp/");
+					return true;
 				}
 				
 				// Every other URL returns false and loads inside this WebView.

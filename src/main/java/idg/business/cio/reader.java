@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TabWidget;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -116,6 +117,8 @@ public class reader extends Activity {
 	         URL u = new URL(appState.addy);
 	         URLConnection conn1 = u.openConnection();
 	         conn1.connect();
+	         // the probe's connection is closed again; the WebView loads the page itself
+	         if (conn1 instanceof HttpURLConnection) ((HttpURLConnection) conn1).disconnect();
 	         // Reached only if connect() did not throw.
 	         webView.loadUrl(appState.addy);
 	         

@@ -37,7 +37,7 @@ public class BookmarksTest {
 	public void listOpensAndDeletesBookmarks() throws Exception {
 		MainTab main = launch();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
-		prefs.edit().putString("Name", "Dritter+++Zweiter%20Artikel+++Erster+++")
+		prefs.edit().putString("Name", "Dritter+++Zweiter%20Artikel+++Artikel+++")
 				.putString("Addy", "http://a.example/3+++http://a.example/2+++http://a.example/1+++").commit();
 		Bookmarks bookmarks = tap(tab(main, 4), R.id.book, Bookmarks.class);
 		List<TableRow> rows = rows(bookmarks);
@@ -49,13 +49,25 @@ public class BookmarksTest {
 		assertEquals("http://a.example/2", app().thisaddy);
 		assertEquals("http://a.example/2", loaded(org.robolectric.Robolectric.setupActivity(Bookmarkview.class)));
 
-		// each row has its own delete button just above it
-		TableLayout table = (TableLayout) bookmarks.findViewById(R.id.TableLayout01);
-		table.getChildAt(table.indexOfChild(rows.get(0)) - 1).performClick();
-		Bookmarks relisted = open(nextStarted());
+		Bookmarks relisted = delete(bookmarks, 0);
 		rows = rows(relisted);
 		assertEquals(2, rows.size());
 		assertEquals("Zweiter Artikel", name(rows.get(0)));
-		assertEquals("Erster", name(rows.get(1)));
+		assertEquals("Artikel", name(rows.get(1)));
+
+		// a name that ends another one takes only its own entry
+		relisted = delete(relisted, 1);
+		rows = rows(relisted);
+		assertEquals(1, rows.size());
+		assertEquals("Zweiter Artikel", name(rows.get(0)));
+		assertEquals("http://a.example/2+++", prefs.getString("Addy", null));
+		assertEquals(0, rows(delete(relisted, 0)).size());
+	}
+
+	/** Each row has its own delete button just above it. */
+	static Bookmarks delete(Bookmarks bookmarks, int index) throws Exception {
+		TableLayout table = (TableLayout) bookmarks.findViewById(R.id.TableLayout01);
+		table.getChildAt(table.indexOfChild(rows(bookmarks).get(index)) - 1).performClick();
+		return open(nextStarted());
 	}
 }

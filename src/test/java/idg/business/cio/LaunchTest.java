@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
@@ -16,6 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 1 and 2: the launch and the start page. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +87,44 @@ public class LaunchTest {
 		MainTab main = launch();
 		SplashScreenActivity news = (SplashScreenActivity) tab(main, 0);
 		assertFalse(follow(news, BASE + "assets/cfm/articlelist.cfm?csID=4"));
+		Dialog loading = ShadowDialog.getLatestDialog();
 		web(news).loadUrl(BASE + "assets/cfm/articlelist.cfm?csID=4");
 		assertEquals(View.INVISIBLE, tabBar());
 		assertTrue(news.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(BASE, loaded(news));
 		assertEquals(View.VISIBLE, tabBar());
+		// the second loading dialog replaced the first, which doesn't stay behind
+		finished(news, BASE);
+		assertFalse(loading.isShowing());
+
+		// before the first page has an address, back gets the default handling
+		ReflectionHelpers.setField(shadowOf(web(news)), "originalUrl", null);
+		Dialog last = ShadowDialog.getLatestDialog();
+		news.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertSame(last, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void pageCounterLeavesTheUiThreadFree() throws Exception {
+		MainTab main = launch();
+		final BlockingQueue<Thread> counters = new LinkedBlockingQueue<Thread>();
+		final ProxySelector proxies = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				counters.add(Thread.currentThread());
+				return proxies.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			tab(main, 4);
+			Thread counter = counters.poll(10, TimeUnit.SECONDS);
+			assertNotNull(counter);
+			assertNotSame(Thread.currentThread(), counter);
+		} finally {
+			ProxySelector.setDefault(proxies);
+		}
 	}
 }

@@ -110,12 +110,15 @@ public class MenuTest {
 
 	@Test
 	public void privacyToggleStoresSpring() throws Exception {
-		Datenschutz privacy = tap(tab(launch(), 4), R.id.suche, Datenschutz.class);
+		MainTab main = launch();
+		Datenschutz privacy = tap(tab(main, 4), R.id.suche, Datenschutz.class);
 		ToggleButton toggle = (ToggleButton) privacy.findViewById(R.id.btn);
 		assertTrue(toggle.isChecked());
 		toggle.performClick();
 		assertEquals(0, prefs().getInt("spring", 1));
 		assertEquals(0, app().spring);
+		// opened again, the screen shows the stored choice
+		assertFalse(((ToggleButton) tap(tab(main, 4), R.id.suche, Datenschutz.class).findViewById(R.id.btn)).isChecked());
 		toggle.performClick();
 		assertEquals(1, prefs().getInt("spring", 0));
 		assertEquals(1, app().spring);

@@ -40,5 +40,12 @@ public class OfflineTest {
 		Offarticle article = open(nextStarted());
 		assertEquals("Titel 2", ((TextView) article.findViewById(R.id.title)).getText().toString());
 		assertEquals("Absatz eins\nAbsatz zwei\n\nAutor 2", ((TextView) article.findViewById(R.id.article)).getText().toString());
+
+		// fewer than nine stored articles leave the other rows empty
+		PreferenceManager.getDefaultSharedPreferences(app()).edit()
+				.putString("Offline", "Sektion$$$/sectionname$$$" + article(0) + "$$$/section$$$\n").commit();
+		offline = Robolectric.setupActivity(Offline.class);
+		assertEquals("Titel 0", ((TextView) offline.findViewById(R.id.text1)).getText().toString());
+		assertEquals("", ((TextView) offline.findViewById(R.id.text17)).getText().toString());
 	}
 }

@@ -42,8 +42,9 @@ public class WebScreensTest {
 		assertEquals(GALLERIES, loaded(bilder));
 		assertTrue(follow(bilder, "http://elsewhere.example/bild"));
 		assertEquals(Werbung.class.getName(), nextStarted().getComponent().getClassName());
-		assertFalse(follow(bilder, BASE));
+		assertTrue(follow(bilder, BASE));
 		assertEquals(0, main.getTabHost().getCurrentTab());
+		assertTrue(follow(bilder, BASE + "index.cfm?type=back"));
 
 		Activity mobile = tap(tab(main, 4), R.id.mob, Mobile.class);
 		assertEquals(GALLERIES, loaded(mobile));
@@ -81,6 +82,8 @@ public class WebScreensTest {
 
 		Video video = Robolectric.setupActivity(Video.class);
 		assertEquals("http://www.news-app.example/whitepaper_newsapp/", loaded(video));
+		tab(main, 4);
+		assertTrue(follow(video, BASE));
 		tab(main, 4);
 		video.findViewById(R.id.back).performClick();
 		assertEquals(0, main.getTabHost().getCurrentTab());
