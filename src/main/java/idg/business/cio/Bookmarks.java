@@ -88,13 +88,13 @@ public class Bookmarks extends Activity
 			{
 				table = (TableLayout) findViewById(R.id.TableLayout01);
 				row = new TableRow(this);
-				String encodedString = "";
+				String decodedName = "";
 				try 
 				{
 					// Each name is stored URL-encoded, e.g. "My%20Site" decodes to "My Site". A
 					// raw '+' would already have been taken as a separator. If decoding throws,
 					// the text stays empty.
-					encodedString = URLDecoder.decode(gesamtname[counter], "UTF-8");
+					decodedName = URLDecoder.decode(gesamtname[counter], "UTF-8");
 				} 
 				catch (UnsupportedEncodingException e)
 				{
@@ -102,7 +102,7 @@ public class Bookmarks extends Activity
 				}
 
 				headlineView = new TextView(this);
-				headlineView.setText(encodedString);
+				headlineView.setText(decodedName);
 				headlineView.setHeight(50);
 				headlineView.setWidth(100);
 				headlineView.setSingleLine(false);

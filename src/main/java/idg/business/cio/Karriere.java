@@ -134,19 +134,19 @@ public class Karriere extends Activity {
 					    
 					    System.out.println("anzahl von Elemente="+all.length);
 
-					    // Article links are expected to carry a query. d is everything after the
+					    // Article links are expected to carry a query: everything after the
 					    // first '?' of addy.
-					    String d=addy.split("\\?")[1];
+					    String query=addy.split("\\?")[1];
 					    
 					    
-					    String email=d.split("\\&id")[0];
+					    String type=query.split("\\&id")[0];
 					    
 					    
-					    System.out.println("Email:"+email);
+					    System.out.println("Email:"+type);
 					    
 					    // If the type is neither email nor bookmark, da stays false and the web
 					    // view opens the article itself.
-					    if(email.equals("type=email")) {
+					    if(type.equals("type=email")) {
 					    
 					    String applink = "<a href='http://www.news-app.example/android'"+"target=’_blank’>App hier herunterladen</a>";
 					    
@@ -172,7 +172,7 @@ public class Karriere extends Activity {
 					   
 					    	else
 					    
-					    if(email.equals("type=bookmark")) {
+					    if(type.equals("type=bookmark")) {
 					  	// Stored lists are restored before prepending, so bookmarks saved in
 					  	// earlier runs are kept.
 					  	String restoredname = prefs.getString("Name", null);

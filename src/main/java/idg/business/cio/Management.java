@@ -92,13 +92,13 @@ public class Management extends Activity {
 	        		 String info[]=url.split("\\&title=");
 	        		 String addy=info[0];
 	    			 System.out.println("anzahl von Elemente="+info.length);
-	    			 String d[]=addy.split("\\?");	//Splits between base URL and query string
-	    			 String e[]=d[1].split("\\&id");	//Checks if emailing or bookmarking
-	        		 String email=e[0];	      
-	    			 System.out.println("Email:"+email);
+	    			 String part[]=addy.split("\\?");	//Splits between base URL and query string
+	    			 String secondPart[]=part[1].split("\\&id");	//Checks if emailing or bookmarking
+	        		 String type=secondPart[0];	      
+	    			 System.out.println("Email:"+type);
 	        		 // Only "type=email" and "type=bookmark" are handled here. Any other type
 	        		 // returns false and loads in the WebView.
-	        		 if(email.equals("type=email")){	//If user wants to email an article
+	        		 if(type.equals("type=email")){	//If user wants to email an article
 	        			String applink="<a href='http://www.news.example/android'"+
 	        						   "target=\u2019_blank\u2019>App hier herunterladen</a>";
 	        			 
@@ -114,7 +114,7 @@ public class Management extends Activity {
 	 	        		startActivity(Intent.createChooser(emailIntent, "Send mail..."));	       
 	 	        		return true;   
 	 	            }
-	        		 else if(email.equals("type=bookmark")){	//Wenn user will den Artikel bookmarken	        			 
+	        		 else if(type.equals("type=bookmark")){	//Wenn user will den Artikel bookmarken	        			 
 	        			 
 	        			 // Stored lists are reloaded before prepending, so the new entry joins
 	        			 // those saved in earlier sessions. If nothing is stored, the in-memory

@@ -31,8 +31,8 @@ public class Mehr extends Activity {
       
   	  if(orient==Configuration.ORIENTATION_LANDSCAPE){
   		Display display = getWindowManager().getDefaultDisplay(); 
-  		int width = display.getHeight();
-	    System.out.println("height="+width);
+  		int height = display.getHeight();
+	    System.out.println("height="+height);
 	    
 	    String device=Build.DEVICE;
 	    System.out.println("device="+device);
@@ -96,8 +96,8 @@ public class Mehr extends Activity {
 	    if(orient==Configuration.ORIENTATION_LANDSCAPE){
 	    	
 		Display display = getWindowManager().getDefaultDisplay(); 
-	    int width = display.getHeight();
-	    System.out.println("height="+width);
+	    int height = display.getHeight();
+	    System.out.println("height="+height);
 	    
 	    String device=Build.DEVICE;
 	    System.out.println("device="+device);

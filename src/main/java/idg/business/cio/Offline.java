@@ -35,56 +35,56 @@ public class Offline extends Activity {
 			// Only the pieces before the last one are parsed. Java's split drops trailing empty
 			// pieces, so if the string ends with a section marker, the final section is the one
 			// left out.
-			String[] ergebnis = restoredoffline.split("\\$\\$\\$/section\\$\\$\\$");
-			for (int i=0;i<ergebnis.length-1;i++){
+			String[] sections = restoredoffline.split("\\$\\$\\$/section\\$\\$\\$");
+			for (int i=0;i<sections.length-1;i++){
 				// The text before the sectionname marker is the section's name; index 1 holds that
 				// section's articles.
-				String[] logininfo = ergebnis[i].split("\\$\\$\\$/sectionname\\$\\$\\$");
-				String sec=logininfo[0];
+				String[] sectionParts = sections[i].split("\\$\\$\\$/sectionname\\$\\$\\$");
+				String sec=sectionParts[0];
 				System.out.println("Section:"+sec);
 				
 				
-				String[] test = logininfo[1].split("\\$\\$\\$/article\\$\\$\\$");
+				String[] articles = sectionParts[1].split("\\$\\$\\$/article\\$\\$\\$");
 				// Same rule as for sections: the last piece after splitting on the article marker
 				// is never read.
-				for(int t=0;t<test.length-1;t++){
+				for(int t=0;t<articles.length-1;t++){
 				// The fields must appear in this order: topline, title, subtitle, author, date,
 				// abstract, then the body. Each split keeps index 0 as the field and passes index
 				// 1 on as the rest.
-				String[] test3  = test[t].split("\\$\\$\\$/topline\\$\\$\\$");
+				String[] toplineParts  = articles[t].split("\\$\\$\\$/topline\\$\\$\\$");
 
-				String topline=test3[0];
+				String topline=toplineParts[0];
 				System.out.println("Topline:"+topline);
 				// articleIndex keeps counting across sections, so the articles are numbered in one
 				// run. The MyApp arrays must hold every article in the string.
 				appState.top[articleIndex] = topline;
 				
-				String[] test4  = test3[1].split("\\$\\$\\$/title\\$\\$\\$");
-				String title=test4[0];
+				String[] titleParts  = toplineParts[1].split("\\$\\$\\$/title\\$\\$\\$");
+				String title=titleParts[0];
 				System.out.println("Title:"+title);
 				appState.tit[articleIndex] = title;
 				
 				// Subtitle and date are read only to move past their markers; they are not stored.
-				String[] test5  = test4[1].split("\\$\\$\\$/subtitle\\$\\$\\$");
-				String subtitle=test5[0];
+				String[] subtitleParts  = titleParts[1].split("\\$\\$\\$/subtitle\\$\\$\\$");
+				String subtitle=subtitleParts[0];
 				System.out.println("subtitle:"+subtitle);
 				
-				String[] test6  = test5[1].split("\\$\\$\\$/author\\$\\$\\$");
-				String author=test6[0];
+				String[] authorParts  = subtitleParts[1].split("\\$\\$\\$/author\\$\\$\\$");
+				String author=authorParts[0];
 				System.out.println("author:"+author);
 				
 				appState.aut[articleIndex] = author;
 				
 
-				String[] test7  = test6[1].split("\\$\\$\\$/date\\$\\$\\$");
-				String date=test7[0];
+				String[] dateParts  = authorParts[1].split("\\$\\$\\$/date\\$\\$\\$");
+				String date=dateParts[0];
 				System.out.println("date:"+date);
 				
-				String[] test8  = test7[1].split("\\$\\$\\$/abstract\\$\\$\\$");
-				String abs=test8[0];
+				String[] abstractParts  = dateParts[1].split("\\$\\$\\$/abstract\\$\\$\\$");
+				String abs=abstractParts[0];
 				System.out.println("Abstarct:"+abs);
 				appState.abs[articleIndex] = abs;
-				String article=test8[1];
+				String article=abstractParts[1];
 				System.out.println("aricle:"+article);
 				appState.art[articleIndex] = article;
 				// This is an instance field starting at 0, so every new Offline instance refills

@@ -25,8 +25,8 @@ public class QR extends Activity {
 	private static final String KEYNAME = "cio_android/qr_code";
 
 	@Override
-	public void onConfigurationChanged(Configuration sloopy) {
-		super.onConfigurationChanged(sloopy);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 
 		int orient = getResources().getConfiguration().orientation;
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -23,12 +23,12 @@ public class ResultList {
 	
 	/**
 	 * Removes a bookmarked element on the given index
-	 * @param postition index of the element
+	 * @param position index of the element
 	 */
-	public static void removeBookmark(int postition){
-		// The list must already exist (via addToBookmarks or getBookmarks), and postition must lie
+	public static void removeBookmark(int position){
+		// The list must already exist (via addToBookmarks or getBookmarks), and position must lie
 		// within 0..size-1.
-		bookmarks.remove(postition);
+		bookmarks.remove(position);
 	}
 	
 	/**

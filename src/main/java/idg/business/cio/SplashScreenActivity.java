@@ -108,14 +108,14 @@ public class SplashScreenActivity extends Activity{
 		    		String[] info = url.split("\\&title=");
 		    		String addy = info[0];
 		    		System.out.println("anzahl von Elemente="+info.length);
-		    		// This needs a "?" in addy; without one arg[1] throws. The text before "&id"
+		    		// This needs a "?" in addy; without one part[1] throws. The text before "&id"
 		    		// picks the action, e.g. "type=email".
-		    		String[] arg = addy.split("\\?");
-		    		String var = arg[1];
-		    		String[] var2 = var.split("\\&id");
-		    		String Email = var2[0];
-		    		System.out.println("Email:"+Email);
-		    		if(Email.equals("type=email")) {
+		    		String[] part = addy.split("\\?");
+		    		String query = part[1];
+		    		String[] secondPart = query.split("\\&id");
+		    		String type = secondPart[0];
+		    		System.out.println("Email:"+type);
+		    		if(type.equals("type=email")) {
 		    			// The mail body is built as HTML and passed through Html.fromHtml as
 		    			// styled text.
 		    			String applink = "<a href='http://www.news-publisher.example/iphone'target=\u2019_blank\u2019>App hier herunterladen</a>";
@@ -128,7 +128,7 @@ public class SplashScreenActivity extends Activity{
 		    			startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 		    			return true;
 		    		}
-		    		else if(Email.equals("type=bookmark")) {
+		    		else if(type.equals("type=bookmark")) {
 		    			
 		    			
 		    			// Restore the saved lists before prepending, so bookmarks survive

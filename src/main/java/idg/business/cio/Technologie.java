@@ -136,11 +136,11 @@ public class Technologie  extends Activity
 					// "type=email&id=5" and secondPart[0] is "type=email".
 					String []secondPart = part[1].split("\\&id");
 				
-					String email = secondPart[0];
+					String type = secondPart[0];
 					
-					System.out.println("Email:"+email);
+					System.out.println("Email:"+type);
 					
-					if(email.equals("type=email"))
+					if(type.equals("type=email"))
 					{
 						String applink = "<a href='"+"http://www.news-app.example/android"+"'"+"target=’_blank’>App hier herunterladen</a>";
 						
@@ -161,7 +161,7 @@ public class Technologie  extends Activity
 
 						startActivity( Intent.createChooser(emailIntent,"Send mail..."));
 					}
-					else if(email.equals("type=bookmark"))
+					else if(type.equals("type=bookmark"))
 					{
 						
 						// Saved values replace the in-memory lists only when a saved name exists.
