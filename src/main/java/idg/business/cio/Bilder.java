@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.TabWidget;
 
 /**
@@ -72,12 +71,11 @@ public class Bilder extends Activity
 		wvc.clearHistory();
 		wvc.clearFormData();
 		wvc.clearCache(true);
-		final ImageView img = (ImageView) findViewById(R.id.image);
 
 		// This indeterminate dialog stays up until the first onPageFinished call.
 		progressBar = ProgressDialog.show(Bilder.this, "", "Lädt Inhalte, bitte warten ... ", true);
 		final Intent myIntent=new Intent(this, Werbung.class);
-		final MyApp appState1 = ((MyApp) getApplicationContext());
+		final MyApp appState = ((MyApp) getApplicationContext());
 		wvc.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -87,9 +85,8 @@ public class Bilder extends Activity
 				// loaded in place of it.
 				if (url.equals(""+getResources().getString(R.string.base_url)))
 				{
-					MyApp appStat = ((MyApp) getApplicationContext());
-					appStat.tab.setCurrentTab(0); // Switches the "focus" to the widget at idx 0 
-					TabWidget t = appStat.tab.getTabWidget(); // Get a reference to the TabWidget
+					appState.tab.setCurrentTab(0); // Switches the "focus" to the widget at idx 0 
+					TabWidget t = appState.tab.getTabWidget(); // Get a reference to the TabWidget
 					t.setVisibility(View.VISIBLE); // Make it visible
 					view.loadUrl(getResources().getString(R.string.base_url)+"assets/cfm/galleries.cfm");
 					open=true;
@@ -99,17 +96,16 @@ public class Bilder extends Activity
 					// The "back" link returns to tab 0 with the tab bar visible and is not loaded here.
 					if (url.equals(getResources().getString(R.string.base_url)+"index.cfm?type=back"))
 					{
-						MyApp appStat = ((MyApp) getApplicationContext());
-						appStat.tab.setCurrentTab(0); // Switches the "focus" to the widget at idx 0 
-						TabWidget t = appStat.tab.getTabWidget(); // Get a reference to the TabWidget
+						appState.tab.setCurrentTab(0); // Switches the "focus" to the widget at idx 0 
+						TabWidget t = appState.tab.getTabWidget(); // Get a reference to the TabWidget
 						t.setVisibility(View.VISIBLE); // Make it visible
 						open=true;
 					}
 					else
 					{
 						// any other link is shown in a separate screen
-						appState1.addy = url;
-						// The target is handed over through appState1.addy rather than as an
+						appState.addy = url;
+						// The target is handed over through appState.addy rather than as an
 						// Intent extra, and the same Intent is reused for every link.
 						startActivity(myIntent);
 				    	open=true;

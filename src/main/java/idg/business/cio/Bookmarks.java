@@ -69,12 +69,11 @@ public class Bookmarks extends Activity
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		final String restoredname=prefs.getString("Name", null);
 		final String restoredaddy=prefs.getString("Addy", null);
 		System.out.println(" books:"+restoredname);
 		System.out.println(" links:"+restoredaddy);
-		final SharedPreferences prefs1 = prefs;
 		// an empty list, left by deleting the last bookmark, shows no rows
 		if (restoredname != null && restoredname.length() > 0)
 		{
@@ -110,8 +109,7 @@ public class Bookmarks extends Activity
 				headlineView.setMaxLines(4);
 				headlineView.setMinLines(4);
 				headlineView.setGravity(Gravity.CENTER_VERTICAL);
-				TruncateAt ta=TruncateAt.END;
-				headlineView.setEllipsize(ta);
+				headlineView.setEllipsize(TruncateAt.END);
 				headlineView.setTextColor(getResources().getColor(R.color.black));
 
 				row.addView(headlineView);
@@ -174,7 +172,7 @@ public class Bookmarks extends Activity
 						}
 						System.out.println("NEUE LIST:"+neuename);
 						System.out.println("NEUE ADDY:"+neueaddy);
-						SharedPreferences.Editor editor = prefs1.edit();
+						SharedPreferences.Editor editor = prefs.edit();
 						editor.putString("Name", neuename);
 						editor.putString("Addy", neueaddy);
 						editor.commit();

@@ -73,8 +73,7 @@ public class Bookmarkview extends Activity
 			}
 		});
 
-		final MyApp appState1 = ((MyApp) getApplicationContext());
-		wvc.loadUrl(appState1.thisaddy);
+		wvc.loadUrl(appState.thisaddy);
 
 
 	}	

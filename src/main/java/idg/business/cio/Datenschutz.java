@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.view.Display;
 import android.view.View;
 import android.widget.TabWidget;
 import android.widget.ToggleButton;
@@ -56,13 +54,6 @@ public class Datenschutz extends Activity
         final ToggleButton btn = (ToggleButton) findViewById(R.id.btn);
         if (appState.spring==1) btn.setChecked(true);
         else btn.setChecked(false);
-		final Display display = getWindowManager().getDefaultDisplay();
-	    final int width = display.getWidth();
-	    final String name=Build.DEVICE;
-	    if (name.equals("GT-P1000"))
-	    {
-	 
-	    }
     }
 
     /**

@@ -1,12 +1,10 @@
 package idg.business.cio;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -33,7 +31,6 @@ public class Einstellungen extends Activity
 		// The content view is set again on each configuration change, so the layout matches the
 		// new orientation. Landscape layouts hold the toggle as btnland, portrait layouts as btn.
 		final int orientation=this.getResources().getConfiguration().orientation;
-		final ConnectivityManager cm=(ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		final MyApp appState = ((MyApp) getApplicationContext());
 		if(orientation== Configuration.ORIENTATION_LANDSCAPE)
 		{ 
@@ -49,8 +46,6 @@ public class Einstellungen extends Activity
 				setContentView(R.layout.einsland);
 			}
 			final ToggleButton btnland = (ToggleButton) findViewById(R.id.btnland);
-			if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() &&
-					cm.getActiveNetworkInfo().isConnected()){}
 			// A checked toggle means portrait is locked, so orient 1 (free rotation) shows it
 			// unchecked.
 			if (appState.orient == 1)
@@ -80,8 +75,6 @@ public class Einstellungen extends Activity
 				setContentView(R.layout.einstellungen);
 			}
 			final ToggleButton btn = (ToggleButton) findViewById(R.id.btn);
-			if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() &&
-					cm.getActiveNetworkInfo().isConnected()){}
 
 			if (appState.orient == 1)
 			{
@@ -104,7 +97,6 @@ public class Einstellungen extends Activity
 
 		final MyApp appState = ((MyApp) getApplicationContext());
 		final int orientation=this.getResources().getConfiguration().orientation;
-		final ConnectivityManager cm=(ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Same layout choice and toggle setup as in onConfigurationChanged. The two must stay in
 		// step.
 		if(orientation== Configuration.ORIENTATION_LANDSCAPE)
@@ -120,8 +112,6 @@ public class Einstellungen extends Activity
 				setContentView(R.layout.einsland);
 			}
 			final ToggleButton btnland = (ToggleButton) findViewById(R.id.btnland);
-			if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() &&
-					cm.getActiveNetworkInfo().isConnected()){}
 			if (appState.orient == 1)
 			{
 				btnland.setChecked(false);
@@ -149,8 +139,6 @@ public class Einstellungen extends Activity
 				setContentView(R.layout.einstellungen);
 			}
 			final ToggleButton btn = (ToggleButton) findViewById(R.id.btn);
-			if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() &&
-					cm.getActiveNetworkInfo().isConnected()){}
 			if (appState.orient == 1)
 			{
 				btn.setChecked(false);

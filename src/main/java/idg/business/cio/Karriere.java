@@ -14,7 +14,6 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 
 import idg.business.utils.IDGUtils;
 
@@ -58,7 +57,6 @@ public class Karriere extends Activity {
 		
         WebView wvc = (WebView) findViewById(R.id.webview);      
        
-       final ImageView img = (ImageView) findViewById(R.id.image);      
        
        WebSettings webSettings = wvc.getSettings();
        webSettings.setJavaScriptEnabled(true);

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Random;
 
 /**
@@ -318,11 +317,6 @@ public class MainTab extends TabActivity {
 		appState.spring = prefs.getInt("spring", 1);
 		appState.hinweis = prefs.getInt("hinweis", 0);
 
-		if(appState.spring==0 || appState.spring!=1) {
-		}
-
-		 HashMap<String, String> map = new HashMap<String, String>();
-
 	super.onStart();
 }
 	
@@ -338,7 +332,6 @@ protected void onStop(){
 	MyApp appState = ((MyApp)getApplicationContext()); 
 		appState.start=0;
 		appState.load=0;
-		 HashMap<String, String> map = new HashMap<String, String>();
 
 		    super.onStop();
 		}

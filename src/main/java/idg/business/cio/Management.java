@@ -14,7 +14,6 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.TabWidget;
 
 import idg.business.utils.IDGUtils;
@@ -52,7 +51,6 @@ public class Management extends Activity {
 	    	 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); 
 	      }	    
 		final WebView wvc= (WebView)this.findViewById(R.id.webview);
-		final ImageView img=(ImageView)this.findViewById(R.id.image);
 		final WebSettings webSetts=wvc.getSettings();
 		webSetts.setJavaScriptEnabled(true);
 		//Damit sie nicht cached

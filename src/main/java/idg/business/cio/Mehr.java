@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
@@ -26,7 +25,6 @@ public class Mehr extends Activity {
       super.onConfigurationChanged(newConfig);  
       // Reads the orientation from the current resources rather than from newConfig.
       int orient=this.getResources().getConfiguration().orientation;
-      ConnectivityManager conMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
       final MyApp appState = (MyApp)getApplicationContext();
       
   	  if(orient==Configuration.ORIENTATION_LANDSCAPE){
@@ -45,10 +43,6 @@ public class Mehr extends Activity {
   	     else{
             setContentView(R.layout.mehrland);
 	     }
-  	    if (conMan.getActiveNetworkInfo() != null
-        && conMan.getActiveNetworkInfo().isAvailable()
-        && conMan.getActiveNetworkInfo().isConnected()) {
-      }
       // Same rule as elsewhere: orient 1 follows the sensor, anything else locks portrait.
       if(appState.orient==1){
      	 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -72,10 +66,6 @@ public class Mehr extends Activity {
      else{
         setContentView(R.layout.mehr);
      }	
-    if (conMan.getActiveNetworkInfo() != null
-            && conMan.getActiveNetworkInfo().isAvailable()
-            && conMan.getActiveNetworkInfo().isConnected()) {
-    }
     if(appState.orient==1){
    	 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
@@ -92,7 +82,6 @@ public class Mehr extends Activity {
         
         int orient=this.getResources().getConfiguration().orientation;
         final MyApp appState = (MyApp)getApplicationContext(); 
-        ConnectivityManager conMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 	    if(orient==Configuration.ORIENTATION_LANDSCAPE){
 	    	
 		Display display = getWindowManager().getDefaultDisplay(); 
@@ -109,10 +98,6 @@ public class Mehr extends Activity {
      }    
 	    
        
-      if (conMan.getActiveNetworkInfo() != null
-              && conMan.getActiveNetworkInfo().isAvailable()
-              && conMan.getActiveNetworkInfo().isConnected()) {
-      }
       if(appState.orient==1){
      	 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
       }
@@ -137,10 +122,6 @@ public class Mehr extends Activity {
 	       } 
 	    
 	    
-	    if (conMan.getActiveNetworkInfo() != null
-              && conMan.getActiveNetworkInfo().isAvailable()
-              && conMan.getActiveNetworkInfo().isConnected()) {
-      }
       if(appState.orient==1){
      	 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
       }

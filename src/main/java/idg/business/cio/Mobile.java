@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.TabWidget;
 
 /**
@@ -45,14 +43,12 @@ public class Mobile extends Activity {
         }	
     
 		final WebView wvc= (WebView)this.findViewById(R.id.webview);
-		final ImageView img=(ImageView)this.findViewById(R.id.image);
 		final WebSettings webSetts=wvc.getSettings();
 		
 		webSetts.setJavaScriptEnabled(true);
 		// Drops cached files, so each start reloads the page.
 		wvc.clearCache(true);
 		final Intent myIntent = new Intent(Mobile.this,Werbung.class);
-		PreferenceManager.getDefaultSharedPreferences(this);   
     
 		progressBar = MyProgressDialog.show(Mobile.this,"","L\u00e4dt Inhalte,bitte warten...");
 		 wvc.setWebViewClient(new WebViewClient() {

@@ -111,8 +111,7 @@ public class Offline extends Activity {
 		text2.setLines(4);
 		text2.setMaxLines(4);
 		text2.setMinLines(4);
-		TextUtils.TruncateAt ta = TextUtils.TruncateAt.END;
-		text2.setEllipsize(ta);
+		text2.setEllipsize(TextUtils.TruncateAt.END);
 		
 		TextView text3 = (TextView)findViewById(R.id.text2);
 		text3.setText(appState.top[1].trim().replaceAll(" +"," "));
@@ -124,8 +123,7 @@ public class Offline extends Activity {
 		text4.setLines(4);
 		text4.setMaxLines(4);
 		text4.setMinLines(4);
-		TextUtils.TruncateAt ta1 = TextUtils.TruncateAt.END;
-		text4.setEllipsize(ta1);
+		text4.setEllipsize(TextUtils.TruncateAt.END);
 		
 		TextView text5 = (TextView)findViewById(R.id.text4);
 		text5.setText(appState.top[2].trim().replaceAll(" +"," "));
@@ -137,8 +135,7 @@ public class Offline extends Activity {
 		text6.setLines(4);
 		text6.setMaxLines(4);
 		text6.setMinLines(4);
-		TextUtils.TruncateAt ta11 = TextUtils.TruncateAt.END;
-		text6.setEllipsize(ta11);
+		text6.setEllipsize(TextUtils.TruncateAt.END);
 		
 		TextView text7 = (TextView)findViewById(R.id.text6);
 		text7.setText(appState.top[3].trim().replaceAll(" +"," "));
@@ -150,8 +147,7 @@ public class Offline extends Activity {
 		text8.setLines(4);
 		text8.setMaxLines(4);
 		text8.setMinLines(4);
-		TextUtils.TruncateAt ta111 = TextUtils.TruncateAt.END;
-		text8.setEllipsize(ta111);
+		text8.setEllipsize(TextUtils.TruncateAt.END);
 		
 		TextView text9 = (TextView)findViewById(R.id.text8);
 		text9.setText(appState.top[4].trim().replaceAll(" +"," "));
@@ -163,8 +159,7 @@ public class Offline extends Activity {
 		text10.setLines(4);
 		text10.setMaxLines(4);
 		text10.setMinLines(4);
-		TextUtils.TruncateAt ta2 = TextUtils.TruncateAt.END;
-		text10.setEllipsize(ta2);
+		text10.setEllipsize(TextUtils.TruncateAt.END);
 		
 		TextView text11 = (TextView)findViewById(R.id.text10);
 		text11.setText(appState.top[5].trim().replaceAll(" +"," "));
@@ -176,8 +171,7 @@ public class Offline extends Activity {
 		text12.setLines(4);
 		text12.setMaxLines(4);
 		text12.setMinLines(4);
-		TextUtils.TruncateAt ta22 = TextUtils.TruncateAt.END;
-		text12.setEllipsize(ta22);
+		text12.setEllipsize(TextUtils.TruncateAt.END);
 		
 		TextView text13 = (TextView)findViewById(R.id.text12);
 		text13.setText(appState.top[6].trim().replaceAll(" +"," "));
@@ -189,8 +183,7 @@ public class Offline extends Activity {
 		text14.setLines(4);
 		text14.setMaxLines(4);
 		text14.setMinLines(4);
-		TextUtils.TruncateAt ta222 = TextUtils.TruncateAt.END;
-		text14.setEllipsize(ta222);
+		text14.setEllipsize(TextUtils.TruncateAt.END);
 		
 		TextView text15 = (TextView)findViewById(R.id.text14);
 		text15.setText(appState.top[7].trim().replaceAll(" +"," "));
@@ -202,8 +195,7 @@ public class Offline extends Activity {
 		text16.setLines(4);
 		text16.setMaxLines(4);
 		text16.setMinLines(4);
-		TextUtils.TruncateAt ta3 = TextUtils.TruncateAt.END;
-		text16.setEllipsize(ta3);
+		text16.setEllipsize(TextUtils.TruncateAt.END);
 		
 		TextView text17 = (TextView)findViewById(R.id.text16);
 		text17.setText(appState.top[8].trim().replaceAll(" +"," "));
@@ -215,8 +207,7 @@ public class Offline extends Activity {
 		text18.setLines(4);
 		text18.setMaxLines(4);
 		text18.setMinLines(4);
-		TextUtils.TruncateAt ta33 = TextUtils.TruncateAt.END;
-		text18.setEllipsize(ta33);
+		text18.setEllipsize(TextUtils.TruncateAt.END);
 		
 		// Tells the user the app is running offline. The OK listener is empty, so tapping it only
 		// closes the dialog.

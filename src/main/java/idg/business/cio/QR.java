@@ -41,19 +41,13 @@ public class QR extends Activity {
         			} else {
         				setContentView(R.layout.qrland);
         			}
-        	// getActiveNetworkInfo returns null when no network is active, so the null test must
-        	// come first.
-        	if (conMgr.getActiveNetworkInfo() != null
-					&& conMgr.getActiveNetworkInfo().isAvailable()
-					&& conMgr.getActiveNetworkInfo().isConnected()) {
-		    	DfpAdView myad = (DfpAdView) findViewById(R.id.adView);
-	    		}
         } else {
         	 setContentView(R.layout.qr);
+        	// getActiveNetworkInfo returns null when no network is active, so the null test must
+        	// come first.
         			 if (conMgr.getActiveNetworkInfo() != null
         					&& conMgr.getActiveNetworkInfo().isAvailable()
         					&& conMgr.getActiveNetworkInfo().isConnected()) {
-        			    	DfpAdView myad = (DfpAdView) findViewById(R.id.adView);
         			    	Display display = getWindowManager().getDefaultDisplay();
         			    	int height = display.getHeight();
         			    	String device = Build.DEVICE;
@@ -95,7 +89,6 @@ public class QR extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		int orient = getResources().getConfiguration().orientation;
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Uses the same layout choice as onConfigurationChanged, so both paths show the same
         // screen for a given orientation.
@@ -111,28 +104,10 @@ public class QR extends Activity {
 	    		
 	    		setContentView(R.layout.qrland);
         	}
-    	if (conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
-	    	DfpAdView myad = (DfpAdView) findViewById(R.id.adView);
-	    }
 
         } else {
         	 setContentView(R.layout.qr);
-		     
-		     if (conMgr.getActiveNetworkInfo() != null
-	    				&& conMgr.getActiveNetworkInfo().isAvailable()
-	    				&& conMgr.getActiveNetworkInfo().isConnected()) {
-			    	DfpAdView myad = (DfpAdView) findViewById(R.id.adView);
-	
-        	DfpAdView ad = (DfpAdView) findViewById(R.id.adView);
-        	ImageView txt = (ImageView) findViewById(R.id.ImageView);
-        	Button txt2 = (Button) findViewById(R.id.scan);
-        	ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(ad.getLayoutParams());
-        	ViewGroup.MarginLayoutParams mp2 = new ViewGroup.MarginLayoutParams(txt.getLayoutParams());
-        	ViewGroup.MarginLayoutParams mp3 = new ViewGroup.MarginLayoutParams(txt2.getLayoutParams());
-	    		}
-	    	}
+        }
 	}
 	
 	public void home(View v) throws InterruptedException{

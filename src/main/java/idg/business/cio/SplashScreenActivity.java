@@ -61,14 +61,13 @@ public class SplashScreenActivity extends Activity{
 	         Display display = getWindowManager().getDefaultDisplay(); 
 	         int height = display.getHeight();
 	         int width = display.getWidth(); 
-	         DfpAdView myad = (DfpAdView) findViewById(R.id.adView);
-	         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(myad.getLayoutParams());
+	         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(adView.getLayoutParams());
 	    	 // Centres a 300-pixel-wide view and sets it 250 pixels above the bottom. On a
 	    	 // 600x1024 display that gives a left margin of 150 and a top margin of 774.
 	    	 marginParams.setMargins(width/2-150, height-250, 0, 0);
 
 	    	 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(marginParams);
-	    	 myad.setLayoutParams(layoutParams);
+	    	 adView.setLayoutParams(layoutParams);
 	     }
 			
 		  wvc.setWebViewClient(new WebViewClient() {
@@ -230,9 +229,8 @@ public class SplashScreenActivity extends Activity{
 		    		return false;   		
 				}
 		    	else if (link2.equals("http://download.news-publisher.example")) {
-		    		String arg = "video/*";
 		    		Intent intent = new Intent(Intent.ACTION_VIEW);
-					intent.setDataAndType(Uri.parse(url), arg);
+					intent.setDataAndType(Uri.parse(url), "video/*");
 					view.getContext().startActivity(intent);
 					return true;
 		    	}
@@ -266,16 +264,14 @@ public class SplashScreenActivity extends Activity{
                   
 		          System.out.println("The link is:"+url);
 		          String[] link = url.split("\\?"); // the same as above
-		          String[] book = url.split("\\/cio-tv/");
-		          String link2 = book[0];
+		          String link2 = url.split("\\/cio-tv/")[0];
 		          System.out.println("start link:"+link[0]);
 		      // pages that are loaded inside this webview are skipped here
 	    	if (!link[0].equals("http://mobile.twitter.com/home")&&!link[0].equals("http://m.facebook.com/sharer.php")&&!link[0].equals("http://www.linkedin.com/shareArticle")&&!link[0].equals(getResources().getString(R.string.base_url)+"assets/cfm/showArticle.cfm")&&!link[0].equals(getResources().getString(R.string.base_url)+"assets/cfm/search.cfm")&&!link[0].equals(getResources().getString(R.string.base_url)+"assets/cfm/articlelist.cfm")&& !link[0].equals(getResources().getString(R.string.base_url)+"assets/cfm/ticker.cfm")&&!link[0].equals(getResources().getString(R.string.base_url)+"assets/cfm/galleries.cfm")&&!url.equals(getResources().getString(R.string.base_url)+"assets/cfm/galleries.cfm")&&!link[0].equals(getResources().getString(R.string.base_url)+"assets/cfm/videos.cfm")&&!link[0].equals(getResources().getString(R.string.base_url)+"assets/cfm/videodetail.cfm")) {
 	    		
 	    		if (link2.equals("http://download.news-publisher.example")) {
-		    		String arg = "video/*";
 		    		Intent intent = new Intent(Intent.ACTION_VIEW);
-					intent.setDataAndType(Uri.parse(url), arg);
+					intent.setDataAndType(Uri.parse(url), "video/*");
 					view.getContext().startActivity(intent);
 					return;
 		    	}

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.TabWidget;
 
 public class Suche extends Activity{
@@ -40,7 +39,6 @@ public class Suche extends Activity{
 
 
 		final WebView wvc = (WebView) findViewById(R.id.webview);
-		final ImageView img = (ImageView) findViewById(R.id.image);
 	    wvc.getSettings().setJavaScriptEnabled(true);
 	    
 		// Shown before the first load; later page finishes find it already dismissed.

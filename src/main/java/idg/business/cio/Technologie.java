@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.TabWidget;
 
 import idg.business.utils.IDGUtils;
@@ -59,7 +58,6 @@ public class Technologie  extends Activity
 			  setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		  }
 		final WebView webView = (WebView)findViewById(R.id.webview);
-		final ImageView imageView = (ImageView)findViewById(R.id.image); 
 		
 		
 	

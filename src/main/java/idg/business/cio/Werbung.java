@@ -37,8 +37,6 @@ private ProgressDialog progressBar;
 		// Starts at 50 percent zoom with the built-in zoom controls turned off.
 		webView.setInitialScale(50);
 		
-		final FrameLayout frameLayout = (FrameLayout) getWindow().getDecorView().findViewById(
-                android.R.id.content);
 	
 		webView.getSettings().setBuiltInZoomControls(false);	
 		

@@ -47,13 +47,10 @@ public class reader extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setInitialScale(50);
 		
-		final FrameLayout frameLayout = (FrameLayout) getWindow().getDecorView().findViewById(
-              android.R.id.content);
 	
 		webView.getSettings().setBuiltInZoomControls(false);
 		
 		final MyApp appState = ((MyApp)getApplicationContext());  
-		final WebView pageWebView=(WebView)findViewById(R.id.webview);
 		 
 		progressBar = ProgressDialog.show(reader.this, "", "Lädt Inhalte, bitte warten ... ", true);
 		
