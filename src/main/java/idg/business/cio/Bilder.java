@@ -83,7 +83,7 @@ public class Bilder extends Activity
 				boolean open=false;
 				// For the exact base URL, the tab bar is shown on tab 0 and the gallery page is
 				// loaded in place of it.
-				if (url.equals(""+getResources().getString(R.string.base_url)))
+				if (url.equals(getResources().getString(R.string.base_url)))
 				{
 					appState.tab.setCurrentTab(0); // Switches the "focus" to the widget at idx 0 
 					TabWidget t = appState.tab.getTabWidget(); // Get a reference to the TabWidget

@@ -62,7 +62,7 @@ public class Entwicklung extends Activity {
 			TabWidget t =appState.tab.getTabWidget(); 
 			t.setVisibility(View.VISIBLE);
 			
-};
+}
 	
 	public void back(View v) {
 
@@ -70,7 +70,7 @@ public class Entwicklung extends Activity {
         finish();
 
    
-};
+}
 	
 
 }

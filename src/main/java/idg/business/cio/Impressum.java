@@ -65,7 +65,7 @@ public class Impressum extends Activity {
 			TabWidget t =appState.tab.getTabWidget(); 
 			t.setVisibility(View.VISIBLE);
 			
-};
+}
 	
 	public void back(View v) {
 
@@ -73,7 +73,7 @@ public class Impressum extends Activity {
         finish();
 
    
-};
+}
 	
 
 public void mit(View v) {
@@ -84,7 +84,7 @@ public void mit(View v) {
     finish();
 
    
-};
+}
 
 public void allg(View v) {
 	Intent myIntent = new Intent(Impressum.this,Allgemein.class);
@@ -92,7 +92,7 @@ public void allg(View v) {
     finish();
 
    
-};
+}
 
 public void dat(View v) {
 	Intent myIntent = new Intent(Impressum.this,Daten.class);
@@ -100,7 +100,7 @@ public void dat(View v) {
     finish();
 
    
-};
+}
 
 public void dev(View v) {
 	Intent myIntent = new Intent(Impressum.this,Entwicklung.class);
@@ -108,6 +108,6 @@ public void dev(View v) {
     finish();
 
    
-};
+}
 
 }

@@ -247,7 +247,7 @@ public class Karriere extends Activity {
 					    else
 			
 			
-		if(url.equals(""+getResources().getString(R.string.base_url))) {
+		if(url.equals(getResources().getString(R.string.base_url))) {
 
 
         finish();

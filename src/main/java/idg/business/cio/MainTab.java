@@ -84,10 +84,9 @@ public class MainTab extends TabActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		
-        int SDK_INT = android.os.Build.VERSION.SDK_INT;
         // Above API 8 the thread policy permits everything, which lets the tab listener make its
         // counter requests on the UI thread.
-        if (SDK_INT > 8) 
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) 
         {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();
@@ -95,7 +94,7 @@ public class MainTab extends TabActivity {
                 
         }
 		
-        // online must be set before the check at 545.
+        // online must be set before the check below.
         this.checkInternetConnection();
 	    super.onCreate(savedInstanceState);
 	   
@@ -256,7 +255,7 @@ public class MainTab extends TabActivity {
 				            // read, and IO errors are ignored.
 				            String zufall = String.valueOf(myRandom.nextInt());
 						
-						URL url = new URL("http://de.sitestat.com/YOUR_SITESTAT_ACCOUNT/s?app.newsapp.android.mehr.p1&rnd="+zufall);;
+						URL url = new URL("http://de.sitestat.com/YOUR_SITESTAT_ACCOUNT/s?app.newsapp.android.mehr.p1&rnd="+zufall);
 						HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 						conn.connect();
 						conn.disconnect();
@@ -279,7 +278,7 @@ public class MainTab extends TabActivity {
 	  
 					            String zufall = String.valueOf(myRandom.nextInt());
 							
-							URL url = new URL("http://de.sitestat.com/YOUR_SITESTAT_ACCOUNT/s?app.newsapp.android.qrcode.p1&rnd="+zufall);;
+							URL url = new URL("http://de.sitestat.com/YOUR_SITESTAT_ACCOUNT/s?app.newsapp.android.qrcode.p1&rnd="+zufall);
 							HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 							conn.connect();
 							conn.disconnect();
@@ -360,7 +359,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 	// SEARCH BUTTON
 
-			if((keyCode==84)) 
+			if(keyCode==KeyEvent.KEYCODE_SEARCH) 
 		{
 			Intent myIntent = new Intent(MainTab.this,Suche.class);
 		    startActivity(myIntent);

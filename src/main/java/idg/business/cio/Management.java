@@ -172,7 +172,7 @@ public class Management extends Activity {
 		        		appState.tab.getTabWidget().setVisibility(View.INVISIBLE);
 		        		return false;
 		      	  }		        	  
-	        	  else if(url.equals(""+getResources().getString(R.string.base_url))){	//Handle der back-button
+	        	  else if(url.equals(getResources().getString(R.string.base_url))){	//Handle der back-button
 	        		  Management.this.finish();
 	        		  final MyApp appState = (MyApp)getApplicationContext();
 	        		  appState.tab.setCurrentTab(0);

@@ -60,7 +60,7 @@ public class Mobile extends Activity {
 	        	// The split is only logged, and all matching below uses the full URL.
 	        	String link[]=url.split("\\?");
 	        	System.out.println("The part of Link is:"+link[0]);
-	        	if(url.equals(""+getResources().getString(R.string.base_url))){	        	    
+	        	if(url.equals(getResources().getString(R.string.base_url))){	        	    
 	        		Mobile.this.finish();
 		        	final MyApp appState = (MyApp)getApplicationContext();
 		        	appState.tab.setCurrentTab(0);

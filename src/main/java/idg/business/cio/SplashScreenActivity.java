@@ -234,7 +234,7 @@ public class SplashScreenActivity extends Activity{
 					view.getContext().startActivity(intent);
 					return true;
 		    	}
-		    	else if (url.equals(""+getResources().getString(R.string.base_url))){
+		    	else if (url.equals(getResources().getString(R.string.base_url))){
 		    		progressBar.dismiss();
 		    		progressBar = ProgressDialog.show(SplashScreenActivity.this, "", "L\u00e4dt Inhalte, bitte warten ... ", true);
 		    		MyApp appState = ((MyApp)getApplicationContext());
@@ -275,7 +275,7 @@ public class SplashScreenActivity extends Activity{
 					view.getContext().startActivity(intent);
 					return;
 		    	}
-	    	else if (url.equals(""+getResources().getString(R.string.base_url))){
+	    	else if (url.equals(getResources().getString(R.string.base_url))){
 	    		return;   		
 	    	}
 	    	else if (url.equals(getResources().getString(R.string.base_url)+"index.cfm?type=back")){
@@ -302,7 +302,7 @@ public class SplashScreenActivity extends Activity{
 		    		if (!isFinishing()){
 		    		MyApp appState = ((MyApp)getApplicationContext());
 
-		    		if (url.equals(""+getResources().getString(R.string.base_url))){
+		    		if (url.equals(getResources().getString(R.string.base_url))){
 		    			// The splash setup runs only on the first finished load of the start page,
 		    			// because start stays 1 in the application object. hinweis 1 means the
 		    			// user chose not to see the tips.
@@ -363,7 +363,7 @@ public class SplashScreenActivity extends Activity{
 			  
  }); 
 		 
-   wvc.loadUrl(""+getResources().getString(R.string.base_url));
+   wvc.loadUrl(getResources().getString(R.string.base_url));
     }
 	@Override
 	protected void onPause() {  // reloads the page as long as no external page has been opened
@@ -380,10 +380,10 @@ public class SplashScreenActivity extends Activity{
 	    // Back on any page but the start page reloads the start page and shows the tabs instead of
 	    // walking the webview history. On the start page, and before the first page has an
 	    // address, the default handling applies.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && wvc.getUrl() != null && !(wvc.getUrl().equals(""+getResources().getString(R.string.base_url)))) {  // so that the page doesnt close
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && wvc.getUrl() != null && !(wvc.getUrl().equals(getResources().getString(R.string.base_url)))) {  // so that the page doesnt close
 	    	progressBar.dismiss();
 	    	progressBar = ProgressDialog.show(this, "", "L\u00e4dt Inhalte, bitte warten ... ", true);
-	        wvc.loadUrl(""+getResources().getString(R.string.base_url));
+	        wvc.loadUrl(getResources().getString(R.string.base_url));
 	        MyApp appState = ((MyApp)getApplicationContext());
     		TabWidget tab = appState.tab.getTabWidget();
     		tab.setVisibility(View.VISIBLE);

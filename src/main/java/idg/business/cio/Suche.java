@@ -49,7 +49,7 @@ public class Suche extends Activity{
 	        public boolean shouldOverrideUrlLoading(WebView view, String url) {
 	        	// A start-page link closes the search and selects tab 0 with the tabs visible,
 	        	// instead of loading the start page inside the search view.
-	        	if(url.equals(""+getResources().getString(R.string.base_url))) {
+	        	if(url.equals(getResources().getString(R.string.base_url))) {
 	        		finish();
 	        		MyApp appState = ((MyApp)getApplicationContext());
 	        		appState.tab.setCurrentTab(0);

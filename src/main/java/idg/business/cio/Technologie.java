@@ -221,7 +221,7 @@ public class Technologie  extends Activity
 					appState.tab.getTabWidget().setVisibility(View.INVISIBLE);		
 				}
 				//Schließen-Flag Hauptseite
-				else if(url.equals(""+getResources().getString(R.string.base_url)))
+				else if(url.equals(getResources().getString(R.string.base_url)))
 				{
 					//Close activity and go back to TabView
 					finish();

@@ -32,7 +32,7 @@ public class Video extends Activity
 		{
 			public boolean shouldOverrideUrlLoading(WebView view,final String url){
 				
-				if(url.equals(""+getResources().getString(R.string.base_url)))
+				if(url.equals(getResources().getString(R.string.base_url)))
 				{
 					final MyApp appState = ((MyApp)getApplicationContext());
 					appState.tab.setCurrentTab(0);

@@ -71,7 +71,7 @@ public class Whitepaper extends Activity
 
 				// The bare base URL closes this screen and shows the first tab with the tab bar
 				// visible.
-				if(url.equals(""+getResources().getString(R.string.base_url)))
+				if(url.equals(getResources().getString(R.string.base_url)))
 				{
 					//Close activity and go back to TabView
 					finish();

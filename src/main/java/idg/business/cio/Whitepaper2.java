@@ -69,7 +69,7 @@ public class Whitepaper2 extends Activity
 				
 				boolean erg = true;
 
-				if(url.equals(""+getResources().getString(R.string.base_url)))
+				if(url.equals(getResources().getString(R.string.base_url)))
 				{
 					//Close activity and go back to TabView
 					finish();
