@@ -110,7 +110,7 @@ public class QR extends Activity {
         }
 	}
 	
-	public void home(View v) throws InterruptedException{
+	public void home(View v){
         MyApp appState = ((MyApp)getApplicationContext());
         
         // Switches the tab host in MyApp to the first tab and makes the tab bar visible again.

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3, 4 and 5: link routing, e-mail and bookmarks on the start page and a section list. */
+/** Link routing, e-mail and bookmarks on the start page and a section list. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleLinksTest {
 	static final String ARTICLE = BASE + "assets/cfm/showArticle.cfm";

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: the bookmarks list. */
+/** The bookmarks list. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
 

@@ -30,7 +30,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1 and 2: the launch and the start page. */
+/** The launch and the start page. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
 
-/** Jobs 11 to 14: the Mehr menu, settings, privacy and imprint. */
+/** The Mehr menu, settings, privacy and imprint. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	static final int[] BUTTONS = {R.id.mobi, R.id.kar, R.id.man, R.id.mob, R.id.wh, R.id.suche, R.id.imp, R.id.book, R.id.eins};

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: offline reading from the stored "Offline" string. */
+/** Offline reading from the stored "Offline" string. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 10: the QR-Scan tab starts the scanner, which decodes the camera's preview frames. */
+/** The QR-Scan tab starts the scanner, which decodes the camera's preview frames. */
 @RunWith(RobolectricTestRunner.class)
 public class QrTest {
 	static final int SIZE = 240;

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
 
-/** Job 17: reader connects to its address before it loads it. */
+/** The reader screen connects to its address before it loads it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
 	HttpServer server;

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 19: IDGUtils and ResultList. */
+/** IDGUtils and ResultList. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7, 8, 9, 15 and 16: section lists, galleries, whitepapers, search and external pages. */
+/** Section lists, galleries, whitepapers, search and external pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 	static final String GALLERIES = BASE + "assets/cfm/galleries.cfm";
