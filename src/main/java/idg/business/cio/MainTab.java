@@ -84,8 +84,8 @@ public class MainTab extends TabActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		
-        // Above API 8 the thread policy permits everything, which lets the tab listener make its
-        // counter requests on the UI thread.
+        // Above API 8 the thread policy permits everything, which lets reader probe its address
+        // on the UI thread.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) 
         {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
